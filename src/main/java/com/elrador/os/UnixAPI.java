@@ -31,10 +31,8 @@ public class UnixAPI
     String sPID = Integer.toString(pid);
     while ((line = br.readLine()) != null)
     {
-      int idx = line.indexOf(sPID);
-      // A match is a substring anywhere in the line, so the PID can also hit other processes' IDs
-      // or text; cmd must appear after the first character.
-      if ((idx >= 0) && (cmd == null || line.indexOf(cmd) > 0)) isRunning = true;
+      // The first field is the PID column; cmd must appear after the first character.
+      if (line.trim().startsWith(sPID + " ") && (cmd == null || line.indexOf(cmd) > 0)) isRunning = true;
     }
     } catch(Exception e) {}
     return isRunning;

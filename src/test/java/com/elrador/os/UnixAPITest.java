@@ -20,6 +20,15 @@ public class UnixAPITest
   }
 
   @Test
+  public void processRunning()
+  {
+    int pid = UnixAPI.getProcessID(), prefix = pid / 10;
+    while (ProcessHandle.of(prefix).isPresent()) prefix /= 10;
+    assertTrue(UnixAPI.isProcessRunning(pid, "java"));
+    assertFalse(UnixAPI.isProcessRunning(prefix, null));
+  }
+
+  @Test
   public void diskSpace()
   {
     File d = new File(".");
