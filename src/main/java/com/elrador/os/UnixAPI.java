@@ -31,7 +31,6 @@ public class UnixAPI
     String sPID = Integer.toString(pid);
     while ((line = br.readLine()) != null)
     {
-      // The first field is the PID column; cmd must appear after the first character.
       if (line.trim().startsWith(sPID + " ") && (cmd == null || line.indexOf(cmd) > 0)) isRunning = true;
     }
     } catch(Exception e) {}

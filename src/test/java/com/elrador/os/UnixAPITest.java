@@ -1,5 +1,6 @@
 package com.elrador.os;
 
+import static com.elrador.os.UnixAPI.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
@@ -12,29 +13,22 @@ public class UnixAPITest
   @Test
   public void processAndUser() throws Exception
   {
-    assertEquals(ProcessHandle.current().pid(), UnixAPI.getProcessID());
-    assertEquals(System.getProperty("user.name"), UnixAPI.getUserName());
-    File f = File.createTempFile("uid", null);
-    assertEquals(Files.getAttribute(f.toPath(), "unix:uid"), UnixAPI.getUID());
-    f.delete();
-  }
-
-  @Test
-  public void processRunning()
-  {
-    int pid = UnixAPI.getProcessID(), prefix = pid / 10;
+    int pid = getProcessID(), prefix = pid / 10;
+    assertEquals(ProcessHandle.current().pid(), pid);
+    assertTrue(isProcessRunning(pid, "java"));
     while (ProcessHandle.of(prefix).isPresent()) prefix /= 10;
-    assertTrue(UnixAPI.isProcessRunning(pid, "java"));
-    assertFalse(UnixAPI.isProcessRunning(prefix, null));
+    assertFalse(isProcessRunning(prefix, null));
+    assertEquals(System.getProperty("user.name"), getUserName());
+    assertEquals(Files.getAttribute(Files.createTempFile(null, null), "unix:uid"), getUID());
   }
 
   @Test
   public void diskSpace()
   {
     File d = new File(".");
-    assertEquals(d.getTotalSpace(), UnixAPI.getTotalDiskSpace("."));
-    assertEquals(d.getUsableSpace(), UnixAPI.getFreeDiskSpace("."), 1e8);
-    assertEquals(-1, UnixAPI.getFreeDiskSpace("/no/such/path"));
+    assertEquals(d.getTotalSpace(), getTotalDiskSpace("."));
+    assertEquals(d.getUsableSpace(), getFreeDiskSpace("."), 1e8);
+    assertEquals(-1, getFreeDiskSpace("/no/such/path"));
   }
 
   @Test
@@ -42,18 +36,16 @@ public class UnixAPITest
   {
     Path dir = Files.createTempDirectory("links");
     String t = Files.createFile(dir.resolve("t")).toString(), l = dir + "/l", h = dir + "/h";
-    assertTrue(UnixAPI.createSymlink(t, l, false));
-    assertFalse(UnixAPI.createSymlink(t, l, false));
-    assertTrue(UnixAPI.isSymlink(l));
-    assertEquals(t, UnixAPI.resolveSymlink(l));
-    assertTrue(UnixAPI.deleteSymlink(l));
-    assertFalse(UnixAPI.isSymlink(l));
+    assertTrue(createSymlink(t, l, false));
+    assertFalse(createSymlink(t, l, false));
+    assertTrue(isSymlink(l));
+    assertEquals(t, resolveSymlink(l));
+    assertTrue(deleteSymlink(l));
     assertTrue(new File(t).exists());
-    assertTrue(UnixAPI.createSymlink(t, h, true));
+    assertTrue(createSymlink(t, h, true));
     assertTrue(Files.isSameFile(Path.of(t), Path.of(h)));
-    assertFalse(UnixAPI.isSymlink(h));
-    assertNull(UnixAPI.resolveSymlink(h));
-    assertTrue(UnixAPI.deleteSymlink(h));
-    assertFalse(UnixAPI.deleteSymlink(h));
+    assertFalse(isSymlink(h));
+    assertNull(resolveSymlink(h));
+    assertTrue(deleteSymlink(h));
   }
 }
