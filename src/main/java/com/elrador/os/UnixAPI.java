@@ -33,7 +33,9 @@ public class UnixAPI
     {
       if (line.trim().startsWith(sPID + " ") && (cmd == null || line.indexOf(cmd) > 0)) isRunning = true;
     }
-    } catch(Exception e) {}
+    br.close();
+    process.waitFor();
+    } catch(Exception e) { e.printStackTrace(); }
     return isRunning;
 	}
 
