@@ -41,16 +41,16 @@ public class GtkAPI {
             // A fresh temp name per run keeps processes from overwriting a library another one has
             // loaded; the mapped platform name is only a prefix.
             libFile = File.createTempFile(mapped, ".lib");
-            InputStream link = (GtkAPI.class.getResourceAsStream("/"+mapped));
-            if (link != null) {
+            InputStream in = GtkAPI.class.getResourceAsStream("/"+mapped);
+            if (in != null) {
                 byte[] buf = new byte[4096];
                 int len;
                 OutputStream os = new FileOutputStream(libFile);
                 // read returns -1 only at end of stream; zero-length reads just loop again.
-                while ((len=link.read(buf)) >= 0) {
+                while ((len=in.read(buf)) >= 0) {
                     os.write(buf, 0, len);
                 }
-                link.close();
+                in.close();
                 os.close();
             }
             // When the resource is absent the temp file stays empty, so this load fails and
