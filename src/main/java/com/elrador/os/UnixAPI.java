@@ -52,11 +52,11 @@ public class UnixAPI
 	 	File file 				= null;
 	 	try
 	 	{
-	 		String osName		= System.mapLibraryName(libName);
+	 		String mapped		= System.mapLibraryName(libName);
 	 		// The temp name begins with the mapped library name, which keeps the platform suffix
 	 		// before ".lib".
-	 		file				= File.createTempFile(osName, ".lib");
-	 		InputStream in 		= UnixAPI.class.getResourceAsStream("/" + osName);
+	 		file				= File.createTempFile(mapped, ".lib");
+	 		InputStream in 		= UnixAPI.class.getResourceAsStream("/" + mapped);
 	 		// With no bundled resource the empty temp file is still loaded, which fails and
 	 		// surfaces as UnsatisfiedLinkError.
 	 		if (in != null)
